@@ -1,0 +1,7 @@
+package com.gd.platform.dto;
+
+public class GDCoinStatus {
+	public String statusData;
+
+	public String getStatusData() { return statusData; }
+}

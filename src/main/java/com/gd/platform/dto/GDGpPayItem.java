@@ -1,0 +1,7 @@
+package com.gd.platform.dto;
+
+public class GDGpPayItem {
+	public String gameItemId, sku, name, price;
+
+	public String getGameItemId() { return gameItemId; }
+}

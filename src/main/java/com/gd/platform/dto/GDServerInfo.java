@@ -1,0 +1,6 @@
+package com.gd.platform.dto;
+
+import com.gd.sdk.dto.*;
+
+public class GDServerInfo extends Server {
+}

@@ -1,0 +1,5 @@
+package com.gd.platform.pay.gp;
+
+public interface GooglePayBuyCallBack {
+	void buy(int index);
+}

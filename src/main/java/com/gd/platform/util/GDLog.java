@@ -1,0 +1,7 @@
+package com.gd.platform.util;
+
+import android.util.*;
+
+public class GDLog {
+	public static void log(String msg) { Log.d("GDSDK", msg); }
+}
