@@ -56,6 +56,7 @@ public class GdSingleGooglePlayActivity extends GDBaseActivity implements Google
 	public void init() {
 
 		load = new GDLoadingTips(getActivity());
+		action = new GDGooglePayAction();
 		load.show();
 		// The extras must hold a HashMap under "PROXY_INTENT_DATA", or init throws here. Absent
 		// "proItemid" or "validation" keys leave the fields null.
