@@ -128,8 +128,7 @@ public class TestActivity extends GDBaseActivity implements GamedreamerLoginList
         // server that the buttons use.
         GDSDKTest.getIntance().gamedreamerLogin(this, this);
         System.out.println("getMachineID:" + GDInfo.getInstance().getMachineID(getActivity()));
-        // "mounted" is the string value of Environment.MEDIA_MOUNTED.
-        boolean sdCardExist = Environment.getExternalStorageState().equals("mounted");
+        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         System.out.println("sdCardExist:" + sdCardExist);
     }
 
