@@ -346,8 +346,6 @@ public class TestActivity extends GDBaseActivity implements GamedreamerLoginList
     public void onLogin(User user, Server server) {
         loginUser = user;
         loginServer = server;
-        user.getToken();
-        user.getSessionId();
         // The uid comes from the stored user info, not from the user argument. The role is saved
         // under that uid and read back with it, so both calls must use the same id.
         final String uid = GDAppInfo.getInstance().getUserInfo(this).getUserid();
