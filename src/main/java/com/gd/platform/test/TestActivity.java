@@ -371,13 +371,13 @@ public class TestActivity extends GDBaseActivity implements GamedreamerLoginList
             // language-only Locale("zh"). Parts after the second are ignored. A null setting
             // leaves the resources untouched.
             String[] languages = GDLib.getInstance().getConfigSP(this).getLanguage().split("_");
-            Locale local;
+            Locale locale;
             if (languages.length > 1) {
-                local = new Locale(languages[0], languages[1]);
+                locale = new Locale(languages[0], languages[1]);
             } else {
-                local = new Locale(languages[0]);
+                locale = new Locale(languages[0]);
             }
-            GDUtil.setLanguage(res, local);
+            GDUtil.setLanguage(res, locale);
         }
     }
 
